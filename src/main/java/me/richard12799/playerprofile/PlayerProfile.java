@@ -128,7 +128,7 @@ public class PlayerProfile extends JavaPlugin{
 				}else{
 					sender.sendMessage(error);
 				}
-			}else if(args.length == 3){
+			}else if(args.length == 3 && !args[0].equalsIgnoreCase("lore")){
 				if(args[0].equalsIgnoreCase("name")){
 					if(!sender.hasPermission(new Permissions().staff)){
 						sender.sendMessage("§cYou do not have permission to use this command!");

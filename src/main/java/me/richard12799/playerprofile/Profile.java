@@ -168,7 +168,7 @@ public class Profile{
 		int count = 1;
 		if(num-7 > 0){
 			count++;
-			num = num-5;
+			num = num-8;
 		}
 		return (num/8)+count;
 	}
