@@ -10,7 +10,7 @@ public final class Bukkit {
 	static Server server;
 
 	public static OfflinePlayer getOfflinePlayer(UUID id){
-		return new OfflinePlayer(server.names.get(id.toString()), id);
+		return new OfflinePlayer(server.names.getString(id.toString()), id);
 	}
 
 	public static Inventory createInventory(Object owner, int size, String title){

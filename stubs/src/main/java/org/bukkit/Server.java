@@ -5,21 +5,18 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import org.bukkit.command.Command;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -32,7 +29,7 @@ import com.wasteofplastic.askyblock.ASkyBlockAPI;
 public class Server {
 
 	/** Name by UUID of every player who ever joined, kept in usercache.yml like a server's user cache. */
-	final Map<String, String> names;
+	final YamlConfiguration names;
 
 	private final Map<String, Player> online = new HashMap<String, Player>();
 
@@ -47,24 +44,20 @@ public class Server {
 	private final Map<?, ?> commands;
 
 	/** Loads and enables the plug-in that plugin.yml names, with its data folder under folder/plugins. */
-	@SuppressWarnings("unchecked")
 	public Server(File folder, PrintStream out) throws Exception {
 		Bukkit.server = this;
 		this.out = out;
 		cache = new File(folder, "usercache.yml");
-		names = cache.exists() ? (Map<String, String>)load(new FileInputStream(cache)) : new HashMap<String, String>();
+		names = YamlConfiguration.loadConfiguration(cache);
 		ClassLoader loader = Server.class.getClassLoader();
-		Map<?, ?> yml = (Map<?, ?>)load(loader.getResourceAsStream("plugin.yml"));
+		Map<?, ?> yml;
+		try(InputStream in = loader.getResourceAsStream("plugin.yml")){
+			yml = new Yaml().load(in);
+		}
 		commands = (Map<?, ?>)yml.get("commands");
 		plugin = (JavaPlugin)Class.forName((String)yml.get("main"), true, loader).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(folder, "plugins/" + yml.get("name")));
 		plugin.onEnable();
-	}
-
-	private static Object load(InputStream in) throws IOException {
-		try(InputStream i = in){
-			return new Yaml().load(i);
-		}
 	}
 
 	/** The UUID an offline-mode server gives this name. */
@@ -91,10 +84,8 @@ public class Server {
 			return false;
 		}else if(w.length == 2 && w[0].equals("join")){
 			Player p = online.computeIfAbsent(w[1], n -> new Player(n, offlineId(n), out));
-			names.put(p.getUniqueId().toString(), w[1]);
-			try(Writer writer = Files.newBufferedWriter(cache.toPath())){
-				new Yaml().dump(names, writer);
-			}
+			names.set(p.getUniqueId().toString(), w[1]);
+			names.save(cache);
 			out.println(w[1] + " joined the game");
 			pluginManager.callEvent(new PlayerJoinEvent(p));
 		}else if(w.length == 2 && w[0].equals("op")){
