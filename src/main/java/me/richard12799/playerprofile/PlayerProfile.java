@@ -179,7 +179,7 @@ public class PlayerProfile extends JavaPlugin{
 					// addBadge returns false when the profile already holds this badge instance.
 					if(profile.addBadge(badge)){
 						sender.sendMessage("§6Badge added successfully!");
-						return false;
+						return true;
 					}else{
 						sender.sendMessage("§cThat player already has that badge!");
 						return false;
@@ -209,7 +209,7 @@ public class PlayerProfile extends JavaPlugin{
 					return true;
 				}
 			}
-			else if(args.length >= 3){
+			else if(args.length >= 3 && args[0].equalsIgnoreCase("lore")){
 				if(!sender.hasPermission(new Permissions().staff)){
 					sender.sendMessage("§cYou do not have permission to use this command!");
 					return false;

@@ -98,7 +98,8 @@ class PlayerProfileTest {
 	void badgeRefusals() throws Exception {
 		run(ALICE + "join Bob\nAlice /badge add Bob 1");
 		String out = run("Bob /badge create 2\nAlice /badge create x\nAlice /badge create 1\nAlice /badge name 9 n\nAlice /badge lore 9 l\n"
-				+ "Alice /badge material 9 1\nAlice /badge material 1 x\nAlice /badge add Bob 9\nAlice /badge add Carol 1\nAlice /badge add Bob 1");
+				+ "Alice /badge material 9 1\nAlice /badge material 1 x\nAlice /badge add Bob 9\nAlice /badge add Carol 1\nAlice /badge add Bob 1\n"
+				+ "Alice /badge name 1 Shiny Red");
 		assertEquals("[to Bob] §cYou do not have permission to use this command!\n"
 				+ "[to Alice] §cID must be a valid integer!\n"
 				+ "[to Alice] §cThere is already a badge with that ID!\n"
@@ -108,7 +109,8 @@ class PlayerProfileTest {
 				+ "[to Alice] §cID must be a valid integer!\n"
 				+ "[to Alice] §cThat is not a valid Badge ID!\n"
 				+ "[to Alice] §cThat player has never joined this server!\n"
-				+ "[to Alice] §cThat player already has that badge!\n", out);
+				+ "[to Alice] §cThat player already has that badge!\n"
+				+ "[to Alice] §cPlease use [/profile help] for help.\n", out);
 	}
 
 	@Test
