@@ -60,9 +60,7 @@ public class Badge implements Comparator<Badge>{
 	}
 
 	@Override
-	public int compare(Badge arg0, Badge arg1) {
-		Badge b1 = arg0;
-		Badge b2 = arg1;
+	public int compare(Badge b1, Badge b2) {
 		if(b1.getID() == b2.getID())
 			return 0;
 		else
