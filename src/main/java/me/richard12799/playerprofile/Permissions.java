@@ -10,9 +10,7 @@ public class Permissions {
 	public Permission staff;
 	
 	public Permissions(){
-		{
-			staff = new Permission("pp.staff");
-		}
+		staff = new Permission("pp.staff");
 	}
 
 }
