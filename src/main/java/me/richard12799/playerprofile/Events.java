@@ -42,8 +42,8 @@ public class Events implements Listener{
 					return;
 				// The last word of the title is the page label. For example, "(Page 2)" gives
 				// "2)", which loses its last character and becomes the zero-based index 1.
-				String[] pages = event.getInventory().getName().split(" ");
-				int page = Integer.parseInt(pages[pages.length-1].substring(0, pages[pages.length-1].length()-1))-1;
+				String[] words = event.getInventory().getName().split(" ");
+				int page = Integer.parseInt(words[words.length-1].substring(0, words[words.length-1].length()-1))-1;
 				System.out.println(page);
 				if(clicked.getType() == Material.TRIPWIRE_HOOK && event.getSlot() == 50){
 					event.setCancelled(true);
